@@ -321,13 +321,13 @@ public class NoNet$frame extends ModuleBody {
       case 21:
         return this.form.NoNet$Initialize();
       case 22:
-        return NoNet.lottie1Properties();
+        return NoNet.lottie1ReplProperties();
       case 23:
-        return NoNet.lottie1PropertiesAlt();
+        return NoNet.lottie1Properties();
       case 24:
-        return NoNet.clock1TimerInterval();
+        return NoNet.clock1ReplTimerInterval();
       case 25:
-        return NoNet.clock1TimerIntervalAlt();
+        return NoNet.clock1TimerInterval();
       case 26:
         return this.form.Clock1$Timer();
     }

@@ -54,10 +54,10 @@ public class NoNet extends Form implements Runnable {
   public static NoNet NoNet;
   static ModuleMethod nullValueMethod = null;
   static ModuleMethod formPropertiesMethod = null;
+  static ModuleMethod lottie1ReplPropertiesMethod = null;
   static ModuleMethod lottie1PropertiesMethod = null;
-  static ModuleMethod lottie1PropertiesAltMethod = null;
-  static ModuleMethod clock1IntervalMethod = null;
-  static ModuleMethod clock1IntervalAltMethod = null;
+  static ModuleMethod clock1ReplTimerIntervalMethod = null;
+  static ModuleMethod clock1TimerIntervalMethod = null;
 
   public final ModuleMethod get$Mnsimple$Mnname;
   public final ModuleMethod onCreate;
@@ -107,17 +107,17 @@ public class NoNet extends Form implements Runnable {
   static final SimpleSymbol addToFormEnvironmentName;
   static final SimpleSymbol androidLogFormName;
   static final SimpleSymbol getSimpleNameName;
-  static final FString networkToolsClassName2;
   static final FString networkToolsClassName;
+  static final FString networkToolsReplClassName;
   static final SimpleSymbol timerName;
   static final SimpleSymbol clock1TimerName;
   static final SimpleSymbol isConnectedName;
   static final SimpleSymbol networkTools1Name;
-  static final FString clockClassName2;
+  static final FString clockClassName;
   static final IntNum fiveHundredInt;
   static final SimpleSymbol timerIntervalName;
-  static final FString clockClassName;
-  static final FString lottieClassName2;
+  static final FString clockReplClassName;
+  static final FString lottieClassName;
   static final IntNum minusTwo;
   static final SimpleSymbol widthName;
   static final SimpleSymbol sourceName;
@@ -133,7 +133,7 @@ public class NoNet extends Form implements Runnable {
   static final SimpleSymbol marginBottomName;
   static final SimpleSymbol loopName;
   static final SimpleSymbol lottie1Name;
-  static final FString lottieClassName;
+  static final FString lottieReplClassName;
   static final SimpleSymbol initializeName;
   static final SimpleSymbol noNetInitializeName;
   static final SimpleSymbol timerEnabledName;
@@ -181,17 +181,17 @@ public class NoNet extends Form implements Runnable {
       addToFormEnvironmentName = (SimpleSymbol) new SimpleSymbol("add-to-form-environment").readResolve();
       androidLogFormName = (SimpleSymbol) new SimpleSymbol("android-log-form").readResolve();
       getSimpleNameName = (SimpleSymbol) new SimpleSymbol("get-simple-name").readResolve();
-      networkToolsClassName2 = new FString("com.google.appinventor.components.runtime.NetworkTools");
       networkToolsClassName = new FString("com.google.appinventor.components.runtime.NetworkTools");
+      networkToolsReplClassName = new FString("com.google.appinventor.components.runtime.NetworkTools");
       timerName = (SimpleSymbol) new SimpleSymbol("Timer").readResolve();
       clock1TimerName = (SimpleSymbol) new SimpleSymbol("Clock1$Timer").readResolve();
       isConnectedName = (SimpleSymbol) new SimpleSymbol("IsConnected").readResolve();
       networkTools1Name = (SimpleSymbol) new SimpleSymbol("NetworkTools1").readResolve();
-      clockClassName2 = new FString("com.google.appinventor.components.runtime.Clock");
+      clockClassName = new FString("com.google.appinventor.components.runtime.Clock");
       fiveHundredInt = IntNum.make(500);
       timerIntervalName = (SimpleSymbol) new SimpleSymbol("TimerInterval").readResolve();
-      clockClassName = new FString("com.google.appinventor.components.runtime.Clock");
-      lottieClassName2 = new FString("com.google.appinventor.components.runtime.Lottie");
+      clockReplClassName = new FString("com.google.appinventor.components.runtime.Clock");
+      lottieClassName = new FString("com.google.appinventor.components.runtime.Lottie");
       minusTwo = IntNum.make(-2);
       widthName = (SimpleSymbol) new SimpleSymbol("Width").readResolve();
       sourceName = (SimpleSymbol) new SimpleSymbol("Source").readResolve();
@@ -207,7 +207,7 @@ public class NoNet extends Form implements Runnable {
       marginBottomName = (SimpleSymbol) new SimpleSymbol("MarginBottom").readResolve();
       loopName = (SimpleSymbol) new SimpleSymbol("Loop").readResolve();
       lottie1Name = (SimpleSymbol) new SimpleSymbol("Lottie1").readResolve();
-      lottieClassName = new FString("com.google.appinventor.components.runtime.Lottie");
+      lottieReplClassName = new FString("com.google.appinventor.components.runtime.Lottie");
       initializeName = (SimpleSymbol) new SimpleSymbol("Initialize").readResolve();
       noNetInitializeName = (SimpleSymbol) new SimpleSymbol("NoNet$Initialize").readResolve();
       timerEnabledName = (SimpleSymbol) new SimpleSymbol("TimerEnabled").readResolve();
@@ -310,17 +310,17 @@ public class NoNet extends Form implements Runnable {
     // component is actually built.
     this.Lottie1 = null;
     if ( runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE ) {
-        Values.writeValues(runtime.addComponentWithinRepl(formSymbol, lottieClassName, lottie1Name, lottie1PropertiesMethod), $result);
+        Values.writeValues(runtime.addComponentWithinRepl(formSymbol, lottieReplClassName, lottie1Name, lottie1ReplPropertiesMethod), $result);
     }
     else {
-        addToComponents(formSymbol, lottieClassName2, lottie1Name, lottie1PropertiesAltMethod);
+        addToComponents(formSymbol, lottieClassName, lottie1Name, lottie1PropertiesMethod);
     }
     this.Clock1 = null;
     if ( runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE ) {
-        Values.writeValues(runtime.addComponentWithinRepl(formSymbol, clockClassName, clock1Name, clock1IntervalMethod), $result);
+        Values.writeValues(runtime.addComponentWithinRepl(formSymbol, clockReplClassName, clock1Name, clock1ReplTimerIntervalMethod), $result);
     }
     else {
-        addToComponents(formSymbol, clockClassName2, clock1Name, clock1IntervalAltMethod);
+        addToComponents(formSymbol, clockClassName, clock1Name, clock1TimerIntervalMethod);
     }
     if ( runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE ) {
         runtime.addToCurrentFormEnvironment(clock1TimerName, this.Clock1$Timer);
@@ -337,10 +337,10 @@ public class NoNet extends Form implements Runnable {
     this.NetworkTools1 = null;
     if ( runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE ) {
         // Boolean.FALSE as the init thunk means no property setup; $define skips FALSE thunks.
-        Values.writeValues(runtime.addComponentWithinRepl(formSymbol, networkToolsClassName, networkTools1Name, Boolean.FALSE), $result);
+        Values.writeValues(runtime.addComponentWithinRepl(formSymbol, networkToolsReplClassName, networkTools1Name, Boolean.FALSE), $result);
     }
     else {
-        addToComponents(formSymbol, networkToolsClassName2, networkTools1Name, Boolean.FALSE);
+        addToComponents(formSymbol, networkToolsClassName, networkTools1Name, Boolean.FALSE);
     }
     // Runs last, after every component, handler and event has been queued or registered.
     runtime.initRuntime();
@@ -370,6 +370,21 @@ public class NoNet extends Form implements Runnable {
     return runtime.setAndCoerceProperty$Ex(clock1Name, timerEnabledName, Boolean.TRUE, booleanName);
   }
 
+  static Object lottie1ReplProperties() throws Throwable {
+    SimpleSymbol lottie = lottie1Name;
+    runtime.setAndCoerceProperty$Ex(lottie, loopName, Boolean.TRUE, booleanName);
+    runtime.setAndCoerceProperty$Ex(lottie, marginBottomName, zeroInt, numberName);
+    runtime.setAndCoerceProperty$Ex(lottie, marginLeftName, twentyInt, numberName);
+    runtime.setAndCoerceProperty$Ex(lottie, marginRightName, twentyInt, numberName);
+    runtime.setAndCoerceProperty$Ex(lottie, marginTopName, zeroInt, numberName);
+    runtime.setAndCoerceProperty$Ex(lottie, paddingBottomName, zeroInt, numberName);
+    runtime.setAndCoerceProperty$Ex(lottie, paddingLeftName, zeroInt, numberName);
+    runtime.setAndCoerceProperty$Ex(lottie, paddingRightName, zeroInt, numberName);
+    runtime.setAndCoerceProperty$Ex(lottie, paddingTopName, zeroInt, numberName);
+    runtime.setAndCoerceProperty$Ex(lottie, sourceName, "Animation-1722152742346.json", textName);
+    return runtime.setAndCoerceProperty$Ex(lottie, widthName, minusTwo, numberName);
+  }
+
   static Object lottie1Properties() throws Throwable {
     SimpleSymbol lottie = lottie1Name;
     runtime.setAndCoerceProperty$Ex(lottie, loopName, Boolean.TRUE, booleanName);
@@ -385,26 +400,11 @@ public class NoNet extends Form implements Runnable {
     return runtime.setAndCoerceProperty$Ex(lottie, widthName, minusTwo, numberName);
   }
 
-  static Object lottie1PropertiesAlt() throws Throwable {
-    SimpleSymbol lottie = lottie1Name;
-    runtime.setAndCoerceProperty$Ex(lottie, loopName, Boolean.TRUE, booleanName);
-    runtime.setAndCoerceProperty$Ex(lottie, marginBottomName, zeroInt, numberName);
-    runtime.setAndCoerceProperty$Ex(lottie, marginLeftName, twentyInt, numberName);
-    runtime.setAndCoerceProperty$Ex(lottie, marginRightName, twentyInt, numberName);
-    runtime.setAndCoerceProperty$Ex(lottie, marginTopName, zeroInt, numberName);
-    runtime.setAndCoerceProperty$Ex(lottie, paddingBottomName, zeroInt, numberName);
-    runtime.setAndCoerceProperty$Ex(lottie, paddingLeftName, zeroInt, numberName);
-    runtime.setAndCoerceProperty$Ex(lottie, paddingRightName, zeroInt, numberName);
-    runtime.setAndCoerceProperty$Ex(lottie, paddingTopName, zeroInt, numberName);
-    runtime.setAndCoerceProperty$Ex(lottie, sourceName, "Animation-1722152742346.json", textName);
-    return runtime.setAndCoerceProperty$Ex(lottie, widthName, minusTwo, numberName);
-  }
-
-  static Object clock1TimerInterval() throws Throwable {
+  static Object clock1ReplTimerInterval() throws Throwable {
     return runtime.setAndCoerceProperty$Ex(clock1Name, timerIntervalName, fiveHundredInt, numberName);
   }
 
-  static Object clock1TimerIntervalAlt() throws Throwable {
+  static Object clock1TimerInterval() throws Throwable {
     return runtime.setAndCoerceProperty$Ex(clock1Name, timerIntervalName, fiveHundredInt, numberName);
   }
 
@@ -721,10 +721,10 @@ public class NoNet extends Form implements Runnable {
     this.$define = new ModuleMethod(frame, 19, "$define", 0);
     formPropertiesMethod = new ModuleMethod(frame, 20, null, 0);
     this.NoNet$Initialize = new ModuleMethod(frame, 21, noNetInitializeName, 0);
-    lottie1PropertiesMethod = new ModuleMethod(frame, 22, null, 0);
-    lottie1PropertiesAltMethod = new ModuleMethod(frame, 23, null, 0);
-    clock1IntervalMethod = new ModuleMethod(frame, 24, null, 0);
-    clock1IntervalAltMethod = new ModuleMethod(frame, 25, null, 0);
+    lottie1ReplPropertiesMethod = new ModuleMethod(frame, 22, null, 0);
+    lottie1PropertiesMethod = new ModuleMethod(frame, 23, null, 0);
+    clock1ReplTimerIntervalMethod = new ModuleMethod(frame, 24, null, 0);
+    clock1TimerIntervalMethod = new ModuleMethod(frame, 25, null, 0);
     this.Clock1$Timer = new ModuleMethod(frame, 26, clock1TimerName, 0);
   }
 
