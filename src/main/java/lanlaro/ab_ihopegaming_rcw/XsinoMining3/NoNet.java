@@ -34,7 +34,6 @@ import gnu.lists.Pair;
 import gnu.lists.VoidConsumer;
 import gnu.mapping.CallContext;
 import gnu.mapping.Environment;
-import gnu.mapping.Procedure;
 import gnu.mapping.SimpleSymbol;
 import gnu.mapping.Symbol;
 import gnu.mapping.Values;
@@ -217,27 +216,18 @@ public class NoNet extends Form implements Runnable {
       titleName = (SimpleSymbol) new SimpleSymbol("Title").readResolve();
       themeName = (SimpleSymbol) new SimpleSymbol("Theme").readResolve();
       statusBarLightIconsName = (SimpleSymbol) new SimpleSymbol("StatusBarLightIcons").readResolve();
-      // colors are stored as two-word (unsigned) integers
-      int[] statusBarColorWords = new int[2];
-      // Only the low word is set and the high word stays zero, so the value is read as a
-      // non-negative number rather than a negative int.
-      statusBarColorWords[0] = -1184275;
-      statusBarColorInt = IntNum.make(statusBarColorWords);
+      // colors are stored as two-word (unsigned) integers: only the low word is set and the high
+      // word stays zero, so the value is read as a non-negative number rather than a negative int.
+      statusBarColorInt = IntNum.make(new int[] {-1184275, 0});
       statusBarColorName = (SimpleSymbol) new SimpleSymbol("StatusBarColor").readResolve();
       sizingName = (SimpleSymbol) new SimpleSymbol("Sizing").readResolve();
       showNavigationBarName = (SimpleSymbol) new SimpleSymbol("ShowNavigationBar").readResolve();
       showListsAsJsonName = (SimpleSymbol) new SimpleSymbol("ShowListsAsJson").readResolve();
-      int[] primaryColorWords = new int[2];
-      // Same two-word layout as the status bar color, with the high word left zero so the value
-      // stays positive.
-      primaryColorWords[0] = -1184275;
-      primaryColorInt = IntNum.make(primaryColorWords);
+      // Same two-word layout as the status bar color.
+      primaryColorInt = IntNum.make(new int[] {-1184275, 0});
       primaryColorName = (SimpleSymbol) new SimpleSymbol("PrimaryColor").readResolve();
-      int[] backgroundColorWords = new int[2];
-      // Same two-word layout as the status bar color, with the high word left zero so the value
-      // stays positive.
-      backgroundColorWords[0] = -1184275;
-      backgroundColorInt = IntNum.make(backgroundColorWords);
+      // Same two-word layout as the status bar color.
+      backgroundColorInt = IntNum.make(new int[] {-1184275, 0});
       backgroundColorName = (SimpleSymbol) new SimpleSymbol("BackgroundColor").readResolve();
       textName = (SimpleSymbol) new SimpleSymbol("text").readResolve();
       appNameName = (SimpleSymbol) new SimpleSymbol("AppName").readResolve();
@@ -447,12 +437,9 @@ public class NoNet extends Form implements Runnable {
   }
 
   public Object lookupInFormEnvironment(Symbol var, Object defaultValue) {
-    Environment r = this.form$Mnenvironment;
-    // 1 when the environment exists, 0 otherwise
-    int environmentExists = 1 & ((r == null ? 1 : 0) + 1);
     // A missing environment or an unbound name both yield defaultValue, so callers such as
     // dispatchGenericEvent get Boolean.FALSE for "no handler".
-    return (environmentExists != 0 ? r.isBound(var) : environmentExists != 0) ? this.form$Mnenvironment.get(var) : defaultValue;
+    return this.form$Mnenvironment != null && this.form$Mnenvironment.isBound(var) ? this.form$Mnenvironment.get(var) : defaultValue;
   }
 
   public boolean isBoundInFormEnvironment(Symbol var) {
@@ -514,7 +501,6 @@ public class NoNet extends Form implements Runnable {
       // name does not receive the event.
       if (lookupInFormEnvironment(componentSymbol) == component) {
         Object handler = lookupHandler(componentName, eventName);
-        int isForm = 1;
         try {
           // The Java argument array becomes a Scheme list starting at index 0.
           Scheme.apply.apply2(handler, LList.makeList(args, 0));
@@ -523,10 +509,8 @@ public class NoNet extends Form implements Runnable {
           // the blocks stopped on purpose; nothing to report
         } catch (PermissionException e) {
           e.printStackTrace();
-          if (this != component)
-            isForm = 0;
           // the form's own PermissionNeeded handler failing is reported instead of raising PermissionDenied again
-          if (isForm != 0 ? IsEqual.apply(eventName, "PermissionNeeded") : isForm != 0)
+          if (this == component && IsEqual.apply(eventName, "PermissionNeeded"))
             processException(e);
           else
             PermissionDenied(component, eventName, e.getPermissionNeeded());
@@ -550,7 +534,6 @@ public class NoNet extends Form implements Runnable {
   @Override
   public void dispatchGenericEvent(Component component, String eventName, boolean notAlreadyHandled, Object[] args) {
     Object[] ps = new Object[4];
-    int isForm = 0;
     // The handler name is built as any$<class simple name>$<event>, for example any$Clock$Timer.
     ps[0] = "any$";
     ps[1] = getSimpleName(component);
@@ -567,9 +550,7 @@ public class NoNet extends Form implements Runnable {
         // the blocks stopped on purpose; nothing to report
       } catch (PermissionException e) {
         e.printStackTrace();
-        if (this == component)
-          isForm = 1;
-        if (isForm != 0 ? IsEqual.apply(eventName, "PermissionNeeded") : isForm != 0)
+        if (this == component && IsEqual.apply(eventName, "PermissionNeeded"))
           processException(e);
         else
           PermissionDenied(component, eventName, e.getPermissionNeeded());
@@ -628,7 +609,6 @@ public class NoNet extends Form implements Runnable {
           for (Object entries = components; entries != LList.Empty; entries = ((Pair) entries).getCdr()) {
             Object entry = ((Pair) entries).getCar();
             Object componentName = lists.caddr.apply1(entry);
-            lists.cadddr.apply1(entry);
             Object componentType = lists.cadr.apply1(entry);
             Object containerName = lists.car.apply1(entry);
             Object container = lookupInFormEnvironment((Symbol) containerName);
@@ -648,7 +628,6 @@ public class NoNet extends Form implements Runnable {
           // Property thunks run only after globals are set, so they can read global values.
           for (Object entries = components; entries != LList.Empty; entries = ((Pair) entries).getCdr()) {
             Object entry = ((Pair) entries).getCar();
-            lists.caddr.apply1(entry);
             Object initThunk = lists.cadddr.apply1(entry);
             if (initThunk != Boolean.FALSE) {
               Scheme.applyToArgs.apply1(initThunk);
@@ -659,7 +638,6 @@ public class NoNet extends Form implements Runnable {
           for (Object entries = components; entries != LList.Empty; entries = ((Pair) entries).getCdr()) {
             Object entry = ((Pair) entries).getCar();
             Object componentName = lists.caddr.apply1(entry);
-            lists.cadddr.apply1(entry);
             callInitialize(SlotGet.field.apply2(this, componentName));
           }
           return;
@@ -678,15 +656,13 @@ public class NoNet extends Form implements Runnable {
    */
   public static SimpleSymbol symbolAppend(Object[] symbols) throws Throwable {
     Object rest = LList.makeList(symbols, 0);
-    Procedure apply = Scheme.apply;
-    ModuleMethod stringAppend = strings.string$Mnappend;
     LList names = LList.Empty;
     while (rest != LList.Empty) {
       Pair pair = (Pair) rest;
       rest = pair.getCdr();
       names = Pair.make(misc.symbol$To$String((Symbol) pair.getCar()), names);
     }
-    Object joined = apply.apply2(stringAppend, LList.reverseInPlace(names));
+    Object joined = Scheme.apply.apply2(strings.string$Mnappend, LList.reverseInPlace(names));
     return misc.string$To$Symbol((CharSequence) joined);
   }
 
@@ -713,11 +689,10 @@ public class NoNet extends Form implements Runnable {
     this.dispatchEvent = new ModuleMethod(frame, 15, dispatchEventName, 16388);
     this.dispatchGenericEvent = new ModuleMethod(frame, 16, dispatchGenericEventName, 16388);
     this.lookup$Mnhandler = new ModuleMethod(frame, 17, lookupHandlerName, 8194);
-    ModuleMethod moduleMethod = new ModuleMethod(frame, 18, null, 0);
-    moduleMethod.setProperty("source-location", "/tmp/runtime12309450259775738768.scm:627");
     // Stored in a static field, so each new form instance replaces the method used by the global
     // null-value entry.
-    nullValueMethod = moduleMethod;
+    nullValueMethod = new ModuleMethod(frame, 18, null, 0);
+    nullValueMethod.setProperty("source-location", "/tmp/runtime12309450259775738768.scm:627");
     this.$define = new ModuleMethod(frame, 19, "$define", 0);
     formPropertiesMethod = new ModuleMethod(frame, 20, null, 0);
     this.NoNet$Initialize = new ModuleMethod(frame, 21, noNetInitializeName, 0);
